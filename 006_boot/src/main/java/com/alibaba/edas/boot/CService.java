@@ -1,7 +1,0 @@
-package com.alibaba.edas.boot;
-
-/**
- * Has no fields or methods, so instances carry no state.
- */
-public class CService {
-}
