@@ -2,7 +2,7 @@ package com.alibaba.edas.endpoint;
 
 import com.alibaba.edas.condition.ConditionalOnSpringBoot2;
 
-import org.springframework.boot.actuate.autoconfigure.endpoint.condition.ConditionalOnEnabledEndpoint;
+import org.springframework.boot.actuate.autoconfigure.endpoint.condition.ConditionalOnAvailableEndpoint;
 import org.springframework.boot.actuate.endpoint.annotation.Endpoint;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
@@ -18,11 +18,11 @@ import org.springframework.context.annotation.Bean;
 public class MigrationEndpointAutoConfiguration2 {
 
     /**
-     * Backs off when a MigrationEndpoint2 bean already exists or this endpoint is disabled.
+     * Backs off when a MigrationEndpoint2 bean already exists or this endpoint is disabled or not exposed.
      */
     @Bean
     @ConditionalOnMissingBean
-    @ConditionalOnEnabledEndpoint
+    @ConditionalOnAvailableEndpoint
     public MigrationEndpoint2 migrationEndpoint2() {
         return new MigrationEndpoint2();
     }
