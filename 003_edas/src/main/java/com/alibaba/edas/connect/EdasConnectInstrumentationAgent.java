@@ -1,6 +1,7 @@
 package com.alibaba.edas.connect;
 
-import com.alibaba.edas.nio.proxy.properties.PropertiesLoader;
+import com.alibaba.edas.connect.properties.PropertiesLoader;
+import com.alibaba.edas.connect.remoting.HsfRemotingTransformer;
 
 import java.lang.instrument.Instrumentation;
 
@@ -29,6 +30,7 @@ public class EdasConnectInstrumentationAgent {
 
 
     private static void transformClass(Instrumentation instrumentation) {
+        instrumentation.addTransformer(new HsfRemotingTransformer());
         Class<?> targetCls = null;
         ClassLoader targetClassLoader = null;
         String[] targetClasses = new String[]{
