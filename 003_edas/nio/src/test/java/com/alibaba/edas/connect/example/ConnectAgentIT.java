@@ -41,12 +41,13 @@ public class ConnectAgentIT {
     }
 
     @Test
-    public void balancerPicksOnlyThePreferredProvider() {
+    public void balancerPicksOnlyThePreferredProviderAndItsOwnPickWithoutOne() {
         List<ConnectExample.Provider> providers = Arrays.asList(new ConnectExample.Provider("10.0.0.1"),
             new ConnectExample.Provider("10.0.0.2"), new ConnectExample.Provider("10.0.0.3"));
         RandomLoadBalancer balancer = new RandomLoadBalancer();
         for (int i = 0; i < 30; i++) {
             assertEquals("10.0.0.2", balancer.select(providers).getHost());
         }
+        assertEquals("10.0.0.3", balancer.select(providers.subList(2, 3)).getHost());
     }
 }
