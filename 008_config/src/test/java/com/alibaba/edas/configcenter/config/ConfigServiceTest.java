@@ -3,6 +3,10 @@ package com.alibaba.edas.configcenter.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.taobao.diamond.manager.ManagerListener;
+
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,5 +48,25 @@ public class ConfigServiceTest {
         ConfigService.removeListener("app", "G", listener);
         Files.write(stored, "v3".getBytes(StandardCharsets.UTF_8));
         assertNull(received.poll(2500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void overrideGroupNameWinsOverPrefixWhichIsPrepended() throws Exception {
+        System.setProperty("OVERRIDE_CONFIG_GROUP_PREFIX", "dev_");
+        assertEquals("dev_app", groupReadFreshlyFor("app"));
+        System.setProperty("OVERRIDE_CONFIG_GROUP_NAME", "fixed");
+        assertEquals("fixed", groupReadFreshlyFor("app"));
+        System.clearProperty("OVERRIDE_CONFIG_GROUP_PREFIX");
+        System.clearProperty("OVERRIDE_CONFIG_GROUP_NAME");
+    }
+
+    /** ConfigService reads the overrides once, so each case loads it anew. */
+    private static Object groupReadFreshlyFor(String group) throws Exception {
+        URL[] classes = {ConfigService.class.getProtectionDomain().getCodeSource().getLocation(),
+            ManagerListener.class.getProtectionDomain().getCodeSource().getLocation()};
+        try (URLClassLoader loader = new URLClassLoader(classes, null)) {
+            return loader.loadClass(ConfigService.class.getName())
+                .getMethod("tryReplaceGroupName", String.class).invoke(null, group);
+        }
     }
 }
