@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -87,8 +88,9 @@ public class DiamondEnvRepo {
                 }
                 watch.content = content;
                 for (ManagerListener listener : watch.listeners) {
-                    if (listener.getExecutor() != null) {
-                        listener.getExecutor().execute(() -> listener.receiveConfigInfo(content));
+                    Executor executor = listener.getExecutor();
+                    if (executor != null) {
+                        executor.execute(() -> listener.receiveConfigInfo(content));
                     } else {
                         listener.receiveConfigInfo(content);
                     }

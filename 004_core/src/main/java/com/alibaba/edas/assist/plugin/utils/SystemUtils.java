@@ -14,11 +14,13 @@ public class SystemUtils {
     /** UUID from /etc/machine-id (else the host name), cores and total memory in MB. */
     public static OsSysInfo preOsBasicInfo() {
         Path machineId = Paths.get("/etc/machine-id");
-        String id;
+        String id = NetUtils.getRealNetwork()[1];
         try {
-            id = Files.exists(machineId) ? new String(Files.readAllBytes(machineId)).trim() : NetUtils.getRealNetwork()[1];
+            if (Files.exists(machineId)) {
+                id = new String(Files.readAllBytes(machineId)).trim();
+            }
         } catch (IOException e) {
-            id = NetUtils.getRealNetwork()[1];
+            // keep the host name
         }
         com.sun.management.OperatingSystemMXBean os =
             (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
