@@ -5,7 +5,6 @@ import com.alibaba.edas.assist.plugin.domain.OsSysInfo;
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.UUID;
 
@@ -13,14 +12,11 @@ public class SystemUtils {
 
     /** UUID from /etc/machine-id (else the host name), cores and total memory in MB. */
     public static OsSysInfo preOsBasicInfo() {
-        Path machineId = Paths.get("/etc/machine-id");
-        String id = NetUtils.getRealNetwork()[1];
+        String id;
         try {
-            if (Files.exists(machineId)) {
-                id = new String(Files.readAllBytes(machineId)).trim();
-            }
+            id = new String(Files.readAllBytes(Paths.get("/etc/machine-id"))).trim();
         } catch (IOException e) {
-            // keep the host name
+            id = NetUtils.getRealNetwork()[1];
         }
         com.sun.management.OperatingSystemMXBean os =
             (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
