@@ -45,11 +45,11 @@ public class ConnectTransformer implements ClassFileTransformer {
                 }
                 if (className.equals("sun/nio/ch/SelectorProviderImpl")
                     && method.equals("openSocketChannel()Ljava/nio/channels/SocketChannel;")) {
-                    return new SelectorPrivoderImpl_OpenSocketChannel_MethodVisitor(className, mv);
+                    return new SelectorProviderImpl_OpenSocketChannel_MethodVisitor(className, mv);
                 }
                 if (className.equals("sun/nio/ch/SelectorProviderImpl")
                     && method.equals("openSocketChannel(Ljava/net/ProtocolFamily;)Ljava/nio/channels/SocketChannel;")) {
-                    return new SelectorPrivoderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor(className, mv);
+                    return new SelectorProviderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor(className, mv);
                 }
                 if (className.equals("io/netty/channel/kqueue/AbstractKQueueChannel")
                     && method.equals("doConnect(Ljava/net/SocketAddress;Ljava/net/SocketAddress;)Z")) {

@@ -8,13 +8,13 @@ import com.alibaba.edas.asm.Opcodes;
  * return new EdasProxySocketChannelImpl(this);
  * }
  */
-public class SelectorPrivoderImpl_OpenSocketChannel_MethodVisitor extends MethodVisitor {
+public class SelectorProviderImpl_OpenSocketChannel_MethodVisitor extends MethodVisitor {
 
     private String owner;
 
     private MethodVisitor target;
 
-    public SelectorPrivoderImpl_OpenSocketChannel_MethodVisitor(String owner, MethodVisitor mv) {
+    public SelectorProviderImpl_OpenSocketChannel_MethodVisitor(String owner, MethodVisitor mv) {
         // No delegate is given to super, so the original body is discarded and replaced by the
         // code below.
         super(Opcodes.ASM9);

@@ -12,11 +12,11 @@ import com.alibaba.edas.asm.Opcodes;
  * // otherwise the original method body runs
  * }
  */
-public class SelectorPrivoderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor extends MethodVisitor {
+public class SelectorProviderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor extends MethodVisitor {
 
     private String owner;
 
-    public SelectorPrivoderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor(String owner, MethodVisitor mv) {
+    public SelectorProviderImpl_OpenSocketChannel_ProtocolFamily_MethodVisitor(String owner, MethodVisitor mv) {
         // Delegating to mv keeps the original body after the injected check, so other families
         // reach it unchanged.
         super(Opcodes.ASM9, mv);
