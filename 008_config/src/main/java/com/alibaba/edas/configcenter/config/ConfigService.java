@@ -12,13 +12,13 @@ public class ConfigService {
     private static final String KEY_GROUP_NAME = "OVERRIDE_CONFIG_GROUP_NAME";
     private static final String KEY_GROUP_PREFIX = "OVERRIDE_CONFIG_GROUP_PREFIX";
 
-    private static String CONFIGED_GROUP_FREFIX = null;
+    private static String CONFIGED_GROUP_PREFIX = null;
     private static String CONFIGED_GROUP_NAME = null;
 
     static {
         // Read once at class load, so later property or environment changes have no effect.
         CONFIGED_GROUP_NAME = readKeyFromSysPropertyOrEnv(KEY_GROUP_NAME);
-        CONFIGED_GROUP_FREFIX = readKeyFromSysPropertyOrEnv(KEY_GROUP_PREFIX);
+        CONFIGED_GROUP_PREFIX = readKeyFromSysPropertyOrEnv(KEY_GROUP_PREFIX);
     }
 
     /**
@@ -95,8 +95,8 @@ public class ConfigService {
     public static String tryReplaceGroupName(String group) {
         if (CONFIGED_GROUP_NAME != null) {
             return CONFIGED_GROUP_NAME;
-        } else if (CONFIGED_GROUP_FREFIX != null) {
-            return CONFIGED_GROUP_FREFIX + group;
+        } else if (CONFIGED_GROUP_PREFIX != null) {
+            return CONFIGED_GROUP_PREFIX + group;
         }
         return group;
     }
