@@ -137,7 +137,7 @@ public class EdasHeartbeatCheck {
         edasDomainAddr = edasDomainAddr.replace("\n","");
         StringBuilder builder = new StringBuilder(edasDomainAddr);
         builder.append("/rest").append("/v1/heartbeat/apiAlive");
-        final String restUrl = builder.toString();;
+        final String restUrl = builder.toString();
 
         if (apiRegisterForm != null) {
             // Without app name, app ID and UUID the heartbeat is never scheduled.

@@ -28,7 +28,7 @@ public class EdasMultContainerCoreImpl extends AbstractEdasMultContainerCore {
         if(hsfPort ==null || "".equals(hsfPort.trim())){
             hsfPort = NetUtils.getAvailablePort(12200) + "";
         }
-        System.setProperty("hsf.server.port", hsfPort + "");
+        System.setProperty("hsf.server.port", hsfPort);
         System.out.println("*******************HSF PORT:" + hsfPort + " **************");
     }
 
@@ -42,7 +42,7 @@ public class EdasMultContainerCoreImpl extends AbstractEdasMultContainerCore {
         if(cspPort ==null || "".equals(cspPort.trim())){
             cspPort = NetUtils.getAvailablePort(8719) + "";
         }
-        System.setProperty("csp.port", cspPort + "");
+        System.setProperty("csp.port", cspPort);
         System.out.println("*******************Sentinel PORT:" + cspPort + " **************");
     }
 
@@ -60,7 +60,7 @@ public class EdasMultContainerCoreImpl extends AbstractEdasMultContainerCore {
             int pandoraQosPort = Integer.valueOf(hsfPort) + 1;
             qosPort = NetUtils.getAvailablePort(pandoraQosPort) + "";
         }
-        System.setProperty("pandora.qos.port", qosPort + "");
+        System.setProperty("pandora.qos.port", qosPort);
         System.out.println("*************Pandora QOS PORT:" + qosPort + " **************");
 
     }
@@ -72,7 +72,7 @@ public class EdasMultContainerCoreImpl extends AbstractEdasMultContainerCore {
         if(tomcatMonitorPort ==null || "".equals(tomcatMonitorPort.trim())){
             tomcatMonitorPort = NetUtils.getAvailablePort(8006) + "";
         }
-        System.setProperty("tomcat.monitor.http.port", tomcatMonitorPort + "");
+        System.setProperty("tomcat.monitor.http.port", tomcatMonitorPort);
         System.out.println("*************Tomcat Monitor Port:" + tomcatMonitorPort + " **************");
 
     }
@@ -85,8 +85,8 @@ public class EdasMultContainerCoreImpl extends AbstractEdasMultContainerCore {
     public void recordPortLog() {
 
         // The file is edas-assist.pid inside the edas-assist folder under user.home.
-        String useHome = System.getProperties().getProperty("user.home");
-        StringBuilder pathBuilder = new StringBuilder(useHome);
+        String userHome = System.getProperties().getProperty("user.home");
+        StringBuilder pathBuilder = new StringBuilder(userHome);
         pathBuilder.append(File.separator).append("edas-assist");
 
         StringBuffer content = new StringBuffer();
