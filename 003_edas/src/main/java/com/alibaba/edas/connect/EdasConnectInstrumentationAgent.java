@@ -55,10 +55,10 @@ public class EdasConnectInstrumentationAgent {
 
 
     private static void transform(Class<?> clazz, ClassLoader classLoader, Instrumentation instrumentation) {
-        ConnectTransformer dt = new ConnectTransformer(clazz.getName(), classLoader);
+        ConnectTransformer transformer = new ConnectTransformer(clazz.getName(), classLoader);
         // The transformer is registered as retransform-capable before retransformClasses, so it
         // runs for a class that is already loaded.
-        instrumentation.addTransformer(dt, true);
+        instrumentation.addTransformer(transformer, true);
         try {
             instrumentation.retransformClasses(clazz);
         } catch (Exception ex) {

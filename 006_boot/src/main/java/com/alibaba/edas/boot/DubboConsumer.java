@@ -9,9 +9,9 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 public class DubboConsumer {
 
     public static void main(String[] args)  {
-        FlushServiceTagThread ff = new FlushServiceTagThread();
+        FlushServiceTagThread flushServiceTagThread = new FlushServiceTagThread();
         // Started before the Spring context exists, so it runs alongside application startup.
-        ff.start();
+        flushServiceTagThread.start();
         SpringApplication.run(DubboConsumer.class, args);
     }
 }
