@@ -8,10 +8,7 @@ public class JvmParamInitCore {
 
     private static final String SKIPPROJECTINFOINITIALIZER_KEY = "skipProjectInfoInitializer";
     private static final String SPRING_MANAGEMENTSECURITYDECETOR_ENABLED_KEY = "spring.managementSecurityDecetor.enabled";
-    /**
-     * The key includes "=true" as written, so that full string is the property name.
-     */
-    private static final String EAGLEEYE_HEALTH_CHECK_ENABLE_KEY = "EAGLEEYE.HEALTH.CHECK.ENABLE=true";
+    private static final String EAGLEEYE_HEALTH_CHECK_ENABLE_KEY = "EAGLEEYE.HEALTH.CHECK.ENABLE";
     private static final String HSF_ERROR_CODE_MORE_URL_KEY = "HSF.ERROR_CODE_MORE_URL";
 
     private static final String DISABLE_INITIALIZE_IN_ADVANCE = "disableInitializeInAdvance";

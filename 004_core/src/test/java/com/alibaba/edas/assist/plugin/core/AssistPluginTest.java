@@ -62,6 +62,7 @@ public class AssistPluginTest {
         System.setProperty("standalone.pandora", "true");
         JvmParamInitCore.init("1.0.0");
         assertEquals("true", System.getProperty("skipProjectInfoInitializer"));
+        assertEquals("true", System.getProperty("EAGLEEYE.HEALTH.CHECK.ENABLE"));
         assertEquals("true", System.getProperty("standalone.pandora"));
         assertNull(System.getProperty("disableInitializeInAdvance"));
         JvmParamInitCore.init("1.0.0-dev");
