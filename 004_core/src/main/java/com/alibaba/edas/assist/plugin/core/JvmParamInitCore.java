@@ -19,7 +19,7 @@ public class JvmParamInitCore {
 
     public static void init(String sarVersion){
         setDefaultPandoraBootJvmParam();
-        setDefaultEageeyeJvmParam();
+        setDefaultEagleEyeJvmParam();
         setDefaultErrorCodeUrlParam();
 
         // Only applies when the version string contains "dev".
@@ -38,7 +38,7 @@ public class JvmParamInitCore {
                 System.getProperty(SPRING_MANAGEMENTSECURITYDECETOR_ENABLED_KEY, "false"));
     }
 
-    public static void setDefaultEageeyeJvmParam() {
+    public static void setDefaultEagleEyeJvmParam() {
         System.setProperty(EAGLEEYE_HEALTH_CHECK_ENABLE_KEY,
                 System.getProperty(EAGLEEYE_HEALTH_CHECK_ENABLE_KEY, "true"));
     }
